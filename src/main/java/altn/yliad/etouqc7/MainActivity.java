@@ -212,8 +212,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
             }
 
         }
-
-        if(count!=Integer.valueOf(click_count)){
+        else {
             //SHOW AD ON BUTTON
             if (mRewardedVideoAd.isLoaded()) {
                 mRewardedVideoAd.show();
