@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: only the members the app calls; no ad ever fills.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
