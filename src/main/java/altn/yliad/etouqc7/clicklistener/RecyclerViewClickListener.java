@@ -1,0 +1,5 @@
+package altn.yliad.etouqc7.clicklistener;
+
+public interface RecyclerViewClickListener {
+    void recyclerViewListClicked(String msg);
+}

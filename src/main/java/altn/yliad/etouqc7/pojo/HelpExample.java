@@ -1,0 +1,15 @@
+package altn.yliad.etouqc7.pojo;
+
+public class HelpExample {
+
+    private Boolean status;
+    private String message;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
