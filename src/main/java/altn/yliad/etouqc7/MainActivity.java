@@ -53,15 +53,15 @@ import retrofit2.Response;
 public class MainActivity extends AppCompatActivity implements RecyclerViewClickListener, RewardedVideoAdListener {
 
     //DECLARE VARIABLES
-    public static LinearLayout linearLayout;
+    public LinearLayout linearLayout;
     private RewardedVideoAd mRewardedVideoAd;
     public static String banner_id1 = "",fullscreen_id1 = "",video_id1 = "",banner_id2 = "",fullscreen_id2 = "",banner_id3 = "";
     public static String banner_id4 = "",fullscreen_id4 = "",fullscreen_id3 = "";
-    public static AdView mAdView;
-    public static InterstitialAd mInterstitialAd;
+    public AdView mAdView;
+    public InterstitialAd mInterstitialAd;
     TelephonyManager telephonyManager;
 
-    public static CountDownTimer countDownTimer;
+    public CountDownTimer countDownTimer;
     public static int count=0;
     public static String click_count = "5";
     public static String click_time = "180";
@@ -325,6 +325,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
                                     if(admobList.size()>0){
                                         admobList.clear();
                                     }
+                                    String adIds = banner_id2 + fullscreen_id1 + video_id1;
                                     click_count = response.body().getContentAdmob().getClickCount();
                                     click_time = response.body().getContentAdmob().getClickTime();
 
@@ -383,6 +384,12 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
                                     Log.d("fid3", fullscreen_id4);
 
                                     Log.d("vid1", video_id1);
+                                    //SET UP THE ADS AGAIN IF THEY WERE SET UP BEFORE THE FIRST IDS CAME
+                                    if (adIds.isEmpty() && !(banner_id2 + fullscreen_id1 + video_id1).isEmpty()) {
+                                        mAdView.destroy();
+                                        linearLayout.removeView(mAdView);
+                                        initadview2();
+                                    }
 
                                 }else {
                                     AlertDialog.Builder dlgAlert = new AlertDialog.Builder(MainActivity.this);
@@ -424,6 +431,9 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
     public void starttimer(int click_time) {
         int millisInFuture = click_time*1000;
         int countDownInterval = 1000;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisInFuture, countDownInterval)
         {
             @Override
@@ -512,9 +522,9 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
         Log.d("count", String.valueOf(count));
         //SHOW FULL SCREEN AD EVERY click_count CLICKS, OTHERWISE OPEN THE MESSAGE
         if(count==Integer.valueOf(click_count)){
+            count=0;
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
-                count=0;
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }

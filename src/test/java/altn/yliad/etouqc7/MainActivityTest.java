@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -87,6 +94,27 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, MainActivity.count);
         assertEquals(1, ShadowLog.getLogsForTag("TAG").size());
         assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
+    }
+
+    @Test
+    public void firstLaunchShowsTheBannerSlotOnceTheIdsCome() throws Exception {
+        MainActivity activity = startFromLauncher();
+        idleUntil(() -> MainActivity.banner_id2.equals("banner-2"));
+        ViewGroup slot = (ViewGroup) activity.findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals(1, slot.getChildCount());
+    }
+
+    @Test
+    public void pausedMainScreenRunsNoCountdown() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        listedQuotes(controller.get());
+        controller.pause();
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        assertTrue(ShadowLog.getLogsForTag("TAG").isEmpty());
     }
 
     @Test
