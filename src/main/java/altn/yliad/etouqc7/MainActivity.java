@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
         rateus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ratedialog();
-                shawad();
+                showAd();
 
             }
         });
@@ -177,14 +177,14 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
                 Intent intent = new Intent(MainActivity.this,MoreAppActivity.class);
                 startActivity(intent);
                 finish();
-                shawad();
+                showAd();
 
             }
         });
         share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 shareApp(getApplicationContext());
-                shawad();
+                showAd();
             }
         });
         about.setOnClickListener(new View.OnClickListener() {
@@ -192,12 +192,12 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
                 Intent intent = new Intent(MainActivity.this,AboutUsActivity.class);
                 startActivity(intent);
                 finish();
-                shawad();
+                showAd();
             }
         });
 
     }
-    public void shawad() {
+    public void showAd() {
 
         count++;
         Log.d("count", ""+count);
