@@ -97,13 +97,13 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
     //IN THIS METHOD INITIALIZE VARIABLE AND SET RECYCLERVIEW
     public void initview(){
         // initview
-        rateus=(Button)findViewById(R.id.rateus);
-        more=(Button)findViewById(R.id.more);
-        share=(Button)findViewById(R.id.share);
-        about=(Button)findViewById(R.id.aboutus);
+        rateus=findViewById(R.id.rateus);
+        more=findViewById(R.id.more);
+        share=findViewById(R.id.share);
+        about=findViewById(R.id.aboutus);
 
         context = getApplicationContext();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerViewLayoutManager = new GridLayoutManager(context, 1);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(banner_id2);
 
-        linearLayout = (LinearLayout)findViewById(R.id.adView);
+        linearLayout = findViewById(R.id.adView);
         linearLayout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -31,7 +31,7 @@ public class MoreAppActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_app);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         RegistrationMoreApp();
     }
 

@@ -70,7 +70,7 @@ public abstract class AppTest {
 
     /** Waits for the quote list and lays it out, as a frame would. */
     static RecyclerView listedQuotes(MainActivity activity) throws Exception {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

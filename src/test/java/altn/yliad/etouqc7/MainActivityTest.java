@@ -100,7 +100,7 @@ public class MainActivityTest extends AppTest {
     public void firstLaunchShowsTheBannerSlotOnceTheIdsCome() throws Exception {
         MainActivity activity = startFromLauncher();
         idleUntil(() -> MainActivity.banner_id2.equals("banner-2"));
-        ViewGroup slot = (ViewGroup) activity.findViewById(R.id.adView);
+        ViewGroup slot = activity.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertEquals(1, slot.getChildCount());
     }

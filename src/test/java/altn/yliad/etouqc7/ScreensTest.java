@@ -49,7 +49,7 @@ public class ScreensTest extends AppTest {
         assertEquals(MoreAppActivity.class.getName(), intent.getComponent().getClassName());
 
         MoreAppActivity more = launch(MoreAppActivity.class, intent);
-        ListView list = (ListView) more.findViewById(R.id.list);
+        ListView list = more.findViewById(R.id.list);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Daily Riddles", list.getAdapter().getItem(1));

@@ -43,7 +43,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            quote = (TextView) itemView.findViewById(R.id.quote);
+            quote = itemView.findViewById(R.id.quote);
             itemView.setOnClickListener(this);
         }
 
