@@ -247,8 +247,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     //////////////////////////   VIDEO
@@ -415,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewClick
 ///////////STORAGE PERMISSION
     @SuppressLint("HardwareIds")
     public void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("", "Permission is granted");
